@@ -40,6 +40,12 @@ public class MainActivityTest {
         return shadowOf((WebView) main.findViewById(R.id.webview_anasayfa)).getLastLoadedUrl();
     }
 
+    private void assertPage(MainActivity main, int item, String title, String page) {
+        choose(main, item);
+        assertEquals(title, main.getTitle());
+        assertEquals("http://localhost/" + page + "?id=7", loaded(main));
+    }
+
     private void pickDate(MainActivity main, int field, int year, int month, int day) {
         main.findViewById(field).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -58,17 +64,10 @@ public class MainActivityTest {
     @Test
     public void menuOpensEachListPage() {
         MainActivity main = start();
-        choose(main, R.id.aktif_abone_listesi);
-        assertEquals("Aktif Abone Listesi", main.getTitle());
-        assertEquals("http://localhost/AktifAboneListesi.aspx?id=7", loaded(main));
-        choose(main, R.id.pasif_abone_listesi);
-        assertEquals("Pasif Abone Listesi", main.getTitle());
-        assertEquals("http://localhost/PasifAboneListesi.aspx?id=7", loaded(main));
-        choose(main, R.id.teknik_personel_listesi);
-        assertEquals("Teknik Personel Listesi", main.getTitle());
-        assertEquals("http://localhost/TeknikPersonelListesi.aspx?id=7", loaded(main));
-        choose(main, R.id.anasayfa);
-        assertEquals("http://localhost/Anasayfa.aspx?id=7", loaded(main));
+        assertPage(main, R.id.aktif_abone_listesi, "Aktif Abone Listesi", "AktifAboneListesi.aspx");
+        assertPage(main, R.id.pasif_abone_listesi, "Pasif Abone Listesi", "PasifAboneListesi.aspx");
+        assertPage(main, R.id.teknik_personel_listesi, "Teknik Personel Listesi", "TeknikPersonelListesi.aspx");
+        assertPage(main, R.id.anasayfa, "Bayi Bilgiler", "Anasayfa.aspx");
     }
 
     @Test
