@@ -49,6 +49,8 @@ public class Iletisim extends Activity {
                 i.setData(Uri.parse("tel: 555 01 00"));
                 if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE)== PackageManager.PERMISSION_GRANTED)
                     startActivity(i);
+                else
+                    ActivityCompat.requestPermissions(Iletisim.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
 
             }
         });

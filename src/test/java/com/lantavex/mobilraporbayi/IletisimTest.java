@@ -1,11 +1,13 @@
 package com.lantavex.mobilraporbayi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -31,9 +33,12 @@ public class IletisimTest {
     }
 
     @Test
-    public void noCallWithoutPermission() {
+    public void asksForCallPermissionInsteadOfCalling() {
         Iletisim iletisim = Robolectric.setupActivity(Iletisim.class);
         iletisim.findViewById(R.id.imageButton2).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(iletisim).getNextStartedActivity().getAction());
         assertNull(shadowOf(iletisim).getNextStartedActivity());
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE},
+                shadowOf(iletisim).getLastRequestedPermission().requestedPermissions);
     }
 }
